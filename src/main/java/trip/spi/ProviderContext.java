@@ -1,0 +1,4 @@
+package trip.spi;
+
+public class ProviderContext {
+}

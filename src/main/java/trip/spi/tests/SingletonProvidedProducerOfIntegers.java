@@ -1,0 +1,10 @@
+package trip.spi.tests;
+
+public class SingletonProvidedProducerOfIntegers {
+
+	int counter;
+
+	public Integer produceInteger() {
+		return ++counter;
+	}
+}
