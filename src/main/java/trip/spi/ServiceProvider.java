@@ -75,7 +75,8 @@ public class ServiceProvider {
 	}
 
 	static boolean matches(Class<?> producer, Field field) {
-		return field.getType().equals(producedType(producer))
+		Type produced = producedType(producer);
+		return (field.getType().equals(produced) || field.getGenericType().equals(produced))
 				&& producer.getAnnotation(Singleton.class).name().equals(field.getAnnotation(Provided.class).name())
 				&& qualifiers(producer, Singleton.class).equals(qualifiers(field, Provided.class));
 	}

@@ -7,9 +7,12 @@ import java.util.List;
 
 import org.junit.Test;
 
+import trip.spi.ProducerFactory;
 import trip.spi.Provided;
+import trip.spi.ProviderContext;
 import trip.spi.ServiceProvider;
 import trip.spi.ServiceProviderException;
+import trip.spi.Singleton;
 import trip.spi.tests.PostConstructAndPreDestroyStatelessService.Status;
 import trip.spi.tests.ann.Foo;
 import trip.spi.tests.ann.Names;
@@ -67,6 +70,26 @@ public class ServiceProviderTest {
 		provider.provideOn(this);
 		assertEquals(new NameProducer().produceNames(), namedNames);
 		assertEquals(namedNames, qualifiedNames);
+	}
+
+	@Singleton(name = "greetings", exposedAs = ProducerFactory.class)
+	public static class GreetingsProducer implements ProducerFactory<List<String>> {
+		@Override
+		public List<String> provide(ProviderContext context) {
+			return List.of("Hello");
+		}
+	}
+
+	static class Greeted {
+		@Provided(name = "greetings")
+		List<String> greetings;
+	}
+
+	@Test
+	public void providesAListFromAProducerOfAParameterizedList() throws ServiceProviderException {
+		Greeted greeted = new Greeted();
+		provider.provideOn(greeted);
+		assertEquals(List.of("Hello"), greeted.greetings);
 	}
 
 	@Test
