@@ -80,8 +80,7 @@ public class PostConstructAndPreDestroyStatelessServiceStateless3872954916 exten
 			PostConstructAndPreDestroyStatelessService instance = newInstance();
 			postConstructPostConstructAndPreDestroyStatelessService3872954916(instance);
 			try {
-				final Status returnValue = instance.getStatus();
-				return returnValue;
+				return instance.getStatus();
 			} finally {
 				preDestroyPostConstructAndPreDestroyStatelessService3872954916(instance);
 			}
